@@ -1,0 +1,34 @@
+package com.pelbevik.commonServices.util;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Base64;
+
+/**
+ * Java serialization to a Base64 text and back; clone is a deep copy through it.
+ */
+public class SerializableHelper {
+	public String serialize(Object o) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(o);
+		out.close();
+		return Base64.getEncoder().encodeToString(bytes.toByteArray());
+	}
+
+	public Object unserialize(String text) throws IOException, ClassNotFoundException {
+		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(text)));
+		try {
+			return in.readObject();
+		} finally {
+			in.close();
+		}
+	}
+
+	public Object clone(Object o) throws IOException, ClassNotFoundException {
+		return unserialize(serialize(o));
+	}
+}

@@ -1,0 +1,16 @@
+package com.pelbevik.data.gen.ddbb.hibernate.pojo;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+
+/**
+ * A row of the site's content, read by field access.
+ */
+@Entity
+public class HibernateGenConfig {
+	@Id
+	private int id;
+	private String site;
+	private String genClave;
+	private String genValor;
+}

@@ -1,0 +1,24 @@
+package com.pelbevik.data.gen.ddbb.hibernate.pojo;
+
+import com.pelbevik.interfaces.data.gen.IGenMenus;
+import com.pelbevik.interfaces.data.gen.IMenu;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+
+/**
+ * A menu entry of the site, read by field access: getGenMenus takes them by class, getMenus by
+ * language and menu code.
+ */
+@Entity
+public class HibernateGenMenus implements IGenMenus, IMenu {
+	@Id
+	private int id;
+	private String site;
+	private int idClase;
+	private String idioma;
+	private String codMenu;
+	private String texto;
+	private String url;
+	private int orden;
+}

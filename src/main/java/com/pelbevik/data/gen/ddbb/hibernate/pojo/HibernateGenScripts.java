@@ -1,0 +1,17 @@
+package com.pelbevik.data.gen.ddbb.hibernate.pojo;
+
+import com.pelbevik.interfaces.data.gen.IGenScripts;
+
+import javax.persistence.Entity;
+import javax.persistence.Id;
+
+/**
+ * A row of the site's content, read by field access.
+ */
+@Entity
+public class HibernateGenScripts implements IGenScripts {
+	@Id
+	private int id;
+	private String site;
+	private String url;
+}

@@ -1,0 +1,34 @@
+package com.pelbevik.data.gen.ddbb.hibernate.pojo;
+
+import com.pelbevik.interfaces.model.gen.sesion.ISesion;
+
+import java.util.Date;
+import java.util.Hashtable;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Lob;
+
+/**
+ * A web session's contents, stored whole by its id.
+ */
+@Entity
+public class HibernateGenSesion implements ISesion {
+	@Id
+	private String idSesion;
+	@Lob
+	private Hashtable<String, Object> sesion;
+	private Date fecha;
+
+	public HibernateGenSesion() {
+	}
+
+	public HibernateGenSesion(String idSesion, Hashtable<String, Object> sesion) {
+		this.idSesion = idSesion;
+		this.sesion = sesion;
+		this.fecha = new Date();
+	}
+
+	public Hashtable<String, Object> getSesion() {
+		return sesion;
+	}
+}

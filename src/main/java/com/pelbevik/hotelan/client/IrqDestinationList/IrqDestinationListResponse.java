@@ -1,0 +1,12 @@
+package com.pelbevik.hotelan.client.IrqDestinationList;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+
+/**
+ * The villa provider's destinations: id to name.
+ */
+public class IrqDestinationListResponse implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public LinkedHashMap<String, String> destination = new LinkedHashMap<String, String>();
+}

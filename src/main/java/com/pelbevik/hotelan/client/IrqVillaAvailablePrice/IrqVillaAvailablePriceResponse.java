@@ -1,0 +1,17 @@
+package com.pelbevik.hotelan.client.IrqVillaAvailablePrice;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The villas available for a search.
+ */
+public class IrqVillaAvailablePriceResponse implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private ArrayList<Villa> villa = new ArrayList<Villa>();
+
+	public List<Villa> getVilla() {
+		return villa;
+	}
+}

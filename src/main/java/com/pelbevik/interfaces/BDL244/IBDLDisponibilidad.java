@@ -1,0 +1,7 @@
+package com.pelbevik.interfaces.BDL244;
+
+import java.util.List;
+
+public interface IBDLDisponibilidad {
+	public List<IBDLHotel> getHoteles();
+}

@@ -1,0 +1,4 @@
+package com.pelbevik.interfaces.data.BDL;
+
+public interface IBdlHotelDescriptions {
+}

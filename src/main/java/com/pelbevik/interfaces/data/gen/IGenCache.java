@@ -1,0 +1,5 @@
+package com.pelbevik.interfaces.data.gen;
+
+public interface IGenCache {
+	public String getTrdDetalle();
+}

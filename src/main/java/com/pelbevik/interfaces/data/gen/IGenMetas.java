@@ -1,0 +1,4 @@
+package com.pelbevik.interfaces.data.gen;
+
+public interface IGenMetas {
+}

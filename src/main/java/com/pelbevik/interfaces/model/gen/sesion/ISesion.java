@@ -1,0 +1,4 @@
+package com.pelbevik.interfaces.model.gen.sesion;
+
+public interface ISesion {
+}
