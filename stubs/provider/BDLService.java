@@ -6,9 +6,6 @@ import com.pelbevik.webserviceClient.BDL244.BDLDisponibilidad;
 import com.pelbevik.webserviceClient.BDL244.BDLDistribucion;
 import com.pelbevik.webserviceClient.BDL244.BDLHotel;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -30,18 +27,10 @@ public class BDLService {
 	private static int localizador = 1000;
 
 	static {
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(BDLService.class.getResourceAsStream("bdl-hotels.txt"), StandardCharsets.UTF_8))) {
-			for (String line; (line = in.readLine()) != null;)
-				if (!line.startsWith("#"))
-					hoteles.put(line.split("\\|")[0], line.split("\\|", -1));
-		} catch (Exception e) {
-			throw new IllegalStateException("No BDL stand-in data", e);
-		}
+		for (String line : Datos.lineas("bdl-hotels.txt"))
+			hoteles.put(line.split("\\|")[0], line.split("\\|", -1));
 	}
 
-	/**
-	 * The hotel's data and its contract, without rooms; null when the code is unknown.
-	 */
 	public static BDLHotel getHotel(String codigo) {
 		String[] d = hoteles.get(codigo);
 		if (d == null)
@@ -49,7 +38,6 @@ public class BDLService {
 		BDLHotel h = new BDLHotel();
 		h.codigo = d[0];
 		h.nombre = d[1];
-		h.zona = d[2];
 		h.latitud = d[3];
 		h.longitud = d[4];
 		BDLContrato c = new BDLContrato();
@@ -69,12 +57,9 @@ public class BDLService {
 		return ret;
 	}
 
-	/**
-	 * The hotel offered for the stay: for each distribution (adults, children, then the
-	 * children's ages) its rooms, the chosen room type or else the cheapest one for that many
-	 * guests, priced by the night. Null when a distribution fits no room of the hotel.
-	 */
-	private static BDLHotel oferta(String codigo, List<List<String>> distribuciones, List<String> roomCount, Calendar ini, Calendar fin, List<String> seleccion) {
+	// A room for each distribution (adults, children, the children's ages), of the chosen type or
+	// else the cheapest one for that many guests; null when one fits no room
+	private static BDLHotel oferta(String codigo, List<List<String>> distribuciones, Calendar ini, Calendar fin, List<String> seleccion) {
 		BDLHotel h = getHotel(codigo);
 		long noches = TimeUnit.MILLISECONDS.toDays(fin.getTimeInMillis() - ini.getTimeInMillis());
 		if (h == null || noches < 1)
@@ -87,7 +72,6 @@ public class BDLService {
 			d.adultos = Integer.parseInt(dis.get(0));
 			d.ninos = Integer.parseInt(dis.get(1));
 			d.edades.addAll(dis.subList(2, dis.size()));
-			int num = roomCount == null || roomCount.size() <= i ? 1 : Integer.parseInt(roomCount.get(i));
 			String[] hab = null;
 			for (String room : hoteles.get(codigo)[8].split(";")) {
 				String[] r = room.split(":");
@@ -97,8 +81,8 @@ public class BDLService {
 			}
 			if (hab == null)
 				return null;
-			d.precio = Double.parseDouble(hab[3]) * noches * num;
-			d.habitaciones.add(num + " x " + hab[1]);
+			d.precio = Double.parseDouble(hab[3]) * noches;
+			d.habitaciones.add(hab[1]);
 			c.distribuciones.add(d);
 			c.precio += d.precio;
 		}
@@ -108,12 +92,12 @@ public class BDLService {
 		return h;
 	}
 
-	public static BDLDisponibilidad getDisponibilidad(List<List<String>> distribuciones, List<String> roomCount, Calendar ini, Calendar fin, String numero_pagina, String zona, String codigosDeHotel) {
+	public static BDLDisponibilidad getDisponibilidad(List<List<String>> distribuciones, Calendar ini, Calendar fin, String numero_pagina, String zona, String codigosDeHotel) {
 		BDLDisponibilidad ret = new BDLDisponibilidad();
 		List<String> codigos = codigosDeHotel == null || codigosDeHotel.isEmpty() ? null : Arrays.asList(codigosDeHotel.split(","));
 		for (String[] d : hoteles.values())
 			if (d[2].equals(zona) && (codigos == null || codigos.contains(d[0]))) {
-				BDLHotel h = oferta(d[0], distribuciones, roomCount, ini, fin, null);
+				BDLHotel h = oferta(d[0], distribuciones, ini, fin, null);
 				if (h != null)
 					ret.hoteles.add(h);
 			}
@@ -124,7 +108,7 @@ public class BDLService {
 	}
 
 	public static synchronized BDLHotel bloquearReserva(String codigoHotel, Calendar ini, Calendar fin, List<List<String>> distribuciones, String nombreContrato, List<String> seleccion, String token) throws Exception {
-		BDLHotel h = oferta(codigoHotel, distribuciones, null, ini, fin, seleccion);
+		BDLHotel h = oferta(codigoHotel, distribuciones, ini, fin, seleccion);
 		if (h == null || !((BDLContrato) h.contratos.get(0)).nombre.equals(nombreContrato))
 			throw new Exception("BDL: no rooms for hotel " + codigoHotel + " and contract " + nombreContrato);
 		h.estado = "BLOQUEADA";
@@ -143,9 +127,7 @@ public class BDLService {
 		return h;
 	}
 
-	/**
-	 * The cost of cancelling a confirmed booking: its first night.
-	 */
+	// Cancelling costs the first night
 	public static BDLHotel cancelValuation(String locata) throws Exception {
 		BDLHotel h = confirmadas.get(locata);
 		if (h == null)
@@ -169,8 +151,7 @@ public class BDLService {
 
 	public static BDLHotel getHotelImages(BDLHotel h) {
 		h.imagenes = new ArrayList<String>();
-		for (ArrayList<String> l : agrupa(h.codigo, 9).values())
-			h.imagenes.addAll(l);
+		agrupa(h.codigo, 9).values().forEach(h.imagenes::addAll);
 		return h;
 	}
 
@@ -184,9 +165,6 @@ public class BDLService {
 		return h;
 	}
 
-	/**
-	 * The items of a "group:item;..." column of the hotel, by group.
-	 */
 	private static LinkedHashMap<String, ArrayList<String>> agrupa(String codigo, int columna) {
 		LinkedHashMap<String, ArrayList<String>> ret = new LinkedHashMap<String, ArrayList<String>>();
 		for (String item : hoteles.get(codigo)[columna].split(";")) {

@@ -7,9 +7,6 @@ import com.pelbevik.hotelan.client.IrqVillaAvailablePrice.Villa;
 import com.pelbevik.hotelan.client.IrqVillaConfirmReservation.IrqVillaConfirmReservationResponse;
 import com.pelbevik.hotelan.client.IrqVillaPreReservation.IrqVillaPreReservationResponse;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -30,18 +27,11 @@ public class HotelanService {
 	private static int localizador = 5000;
 
 	static {
-		try (BufferedReader in = new BufferedReader(new InputStreamReader(HotelanService.class.getResourceAsStream("hotelan-villas.txt"), StandardCharsets.UTF_8))) {
-			for (String line; (line = in.readLine()) != null;)
-				if (!line.startsWith("#"))
-					filas.add(line.split("\\|"));
-		} catch (Exception e) {
-			throw new IllegalStateException("No Hotelan stand-in data", e);
-		}
+		for (String line : Datos.lineas("hotelan-villas.txt"))
+			filas.add(line.split("\\|"));
 	}
 
-	/**
-	 * Code to name in the language, of the rows of a kind whose leading columns are the ones given.
-	 */
+	// Code to name in the language, of the rows whose first columns are claves
 	private static LinkedHashMap<String, String> nombres(String idioma, String... claves) {
 		LinkedHashMap<String, String> ret = new LinkedHashMap<String, String>();
 		int i = Math.max(IDIOMAS.indexOf(idioma), 0);
@@ -86,9 +76,6 @@ public class HotelanService {
 		return ret;
 	}
 
-	/**
-	 * The villa's data in the language; null when the id is unknown.
-	 */
 	public static Villa getVilla(String id, String idioma) {
 		String[] f = villa(id);
 		if (f == null)
@@ -106,10 +93,7 @@ public class HotelanService {
 		return v;
 	}
 
-	/**
-	 * The price of the stay in that room and board, or null when the villa, room or board is
-	 * unknown or the room is too small for the guests (infants take no place).
-	 */
+	// Null when the room or board is unknown or the room too small (infants take no place)
 	private static Double precio(String[] f, String roomId, String boardId, int noches, int huespedes) {
 		for (String room : f[9].split(";"))
 			for (String board : f[10].split(";")) {
@@ -120,30 +104,24 @@ public class HotelanService {
 		return null;
 	}
 
-	/**
-	 * The villa, or else those of the destination and zone, that have room for the guests, each
-	 * with its cheapest room and board for the nights.
-	 */
+	// The villa, or else those of the destination and zone, each with its cheapest room and board
 	public static IrqVillaAvailablePriceResponse getVillaAvailablePrice(String hotelId, String destinationId, String zoneId, int nights, int adults, int children) {
 		IrqVillaAvailablePriceResponse ret = new IrqVillaAvailablePriceResponse();
 		for (String[] f : filas) {
 			boolean busca = hotelId != null && !hotelId.isEmpty() ? f[1].equals(hotelId) : f[3].equals(destinationId) && (zoneId == null || zoneId.isEmpty() || f[4].equals(zoneId));
 			if (!f[0].equals("V") || !busca || nights < 1)
 				continue;
-			Villa v = null;
-			for (String room : f[9].split(";"))
-				for (String board : f[10].split(";")) {
-					Double p = precio(f, room.split(":")[0], board.split(":")[0], nights, adults + children);
-					if (p != null && (v == null || p < v.price)) {
-						v = new Villa();
-						v.id = f[1];
-						v.roomId = room.split(":")[0];
-						v.boardId = board.split(":")[0];
-						v.price = p;
-					}
+			for (String room : f[9].split(";")) {
+				Villa v = new Villa();
+				v.id = f[1];
+				v.roomId = room.split(":")[0];
+				v.boardId = f[10].split(":")[0];
+				v.price = precio(f, v.roomId, v.boardId, nights, adults + children);
+				if (v.price != null) {
+					ret.getVilla().add(v);
+					break;
 				}
-			if (v != null)
-				ret.getVilla().add(v);
+			}
 		}
 		return ret;
 	}
@@ -152,21 +130,15 @@ public class HotelanService {
 		String[] f = villa(hotelId);
 		Double precio = f == null ? null : precio(f, roomId, boardId, nights, adults + children);
 		if (precio == null || nights < 1)
-			throw new Exception("Hotelan: villa " + hotelId + " has no room " + roomId + " with board " + boardId + " for " + (adults + children) + " guests");
+			throw new Exception("Hotelan: no such villa, room and board for " + (adults + children) + " guests");
 		IrqVillaPreReservationResponse ret = new IrqVillaPreReservationResponse();
 		ret.reserveId = "PRE" + UUID.randomUUID().toString().substring(0, 8);
 		ret.cs = UUID.randomUUID().toString().substring(0, 6);
-		ret.hotelId = hotelId;
-		ret.roomId = roomId;
-		ret.boardId = boardId;
 		ret.price = precio;
 		prereservas.put(ret.reserveId, ret);
 		return ret;
 	}
 
-	/**
-	 * Confirms a pre-reservation once, when the check code is its own.
-	 */
 	public static synchronized IrqVillaConfirmReservationResponse getIrqVillaConfirmReservation(String reserveId, String cs) {
 		IrqVillaConfirmReservationResponse ret = new IrqVillaConfirmReservationResponse();
 		IrqVillaPreReservationResponse pre = prereservas.get(reserveId);

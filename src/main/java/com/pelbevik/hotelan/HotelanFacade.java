@@ -56,17 +56,9 @@ public class HotelanFacade extends HibernateFacade {
 	}
 
 	private void guarda(String id, String idioma) {
-		Villa villa = HotelanService.getVilla(id, idioma);
-		HibernateHoteles copia = get(HibernateHoteles.class, id + "/" + idioma);
-		if (villa != null)
-			save(new HibernateHoteles(id, idioma, XMLStreamUtil.xmlSaveObject(villa)));
-		else if (copia != null)
-			delete(copia);
+		save(new HibernateHoteles(id, idioma, XMLStreamUtil.xmlSaveObject(HotelanService.getVilla(id, idioma))));
 	}
 
-	/**
-	 * The villa from the local copy in that language, or null when it is not there.
-	 */
 	public Villa getVilla(String vill, String lang) {
 		String xml = first("select hlVilla from HibernateHoteles where hlIdHotel = ?1 and hlIdioma = ?2", vill, lang);
 		return xml == null ? null : (Villa) XMLStreamUtil.xmlLoadObject(xml);
@@ -83,18 +75,15 @@ public class HotelanFacade extends HibernateFacade {
 	public IrqVillaAvailablePriceResponse getVillaAvailableRich(String prepago, String idioma, String hotelId, String destinationId, String zoneId,
 			Calendar arrival, Integer nights, Integer adults, Integer children, Integer infants) throws Exception {
 		IrqVillaAvailablePriceResponse ret = HotelanService.getVillaAvailablePrice(hotelId, destinationId, zoneId, nights, adults, children);
-		for (Villa v : ret.getVilla()) {
-			Villa copia = getVilla(v, idioma);
-			if (copia != null) {
-				v.name = copia.name;
-				v.destinationId = copia.destinationId;
-				v.zoneId = copia.zoneId;
-				v.typeId = copia.typeId;
-				v.type = copia.type;
-				v.facilities = copia.facilities;
-				v.description = copia.description;
-			}
+		for (int i = 0; i < ret.getVilla().size(); i++) {
+			Villa oferta = ret.getVilla().get(i), v = getVilla(oferta, idioma);
+			if (v == null)
+				v = oferta;
+			v.roomId = oferta.roomId;
+			v.boardId = oferta.boardId;
+			v.price = oferta.price;
 			v.prepayment = v.price * Double.parseDouble(prepago) / 100;
+			ret.getVilla().set(i, v);
 		}
 		return ret;
 	}
@@ -135,9 +124,6 @@ public class HotelanFacade extends HibernateFacade {
 		return save(res);
 	}
 
-	/**
-	 * The reservation with the highest invoice number, or null when none has one.
-	 */
 	public HibernateReservas getUltimaFactura() {
 		return first("from HibernateReservas where hlFacturaNumero > 0 order by hlFacturaNumero desc");
 	}

@@ -43,9 +43,7 @@ public class HibernateFacade {
 			s.close();
 	}
 
-	/**
-	 * Runs a HQL query whose ?1, ?2... take the values given.
-	 */
+	// HQL whose ?1, ?2... take the values given
 	@SuppressWarnings("unchecked")
 	protected <T> ArrayList<T> list(String hql, Object... params) {
 		Query<T> q = getSession().createQuery(hql);
@@ -63,9 +61,7 @@ public class HibernateFacade {
 		return getSession().get(type, (java.io.Serializable) id);
 	}
 
-	/**
-	 * Saves the object (a new row when it has no id yet) and returns the saved one.
-	 */
+	// A new row when the object has no id yet
 	@SuppressWarnings("unchecked")
 	protected <T> T save(T o) {
 		Transaction tx = getSession().beginTransaction();

@@ -1,15 +1,13 @@
 package com.pelbevik.commonServices.util;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * Reads the program's settings from pcrsmodel.properties on the classpath, or from the file set
- * with setPropetyFile (a path, or a name on the classpath).
+ * Reads the program's settings from pcrsmodel.properties, or the file set with setPropetyFile,
+ * on the classpath.
  */
 public class AppModelProperties {
 	private String propertyFile = "pcrsmodel.properties";
@@ -19,8 +17,7 @@ public class AppModelProperties {
 	}
 
 	public String getProperty(String param) throws IOException {
-		File file = new File(propertyFile);
-		InputStream in = file.isFile() ? new FileInputStream(file) : getClass().getClassLoader().getResourceAsStream(propertyFile);
+		InputStream in = getClass().getClassLoader().getResourceAsStream(propertyFile);
 		if (in == null)
 			throw new FileNotFoundException(propertyFile);
 		Properties properties = new Properties();

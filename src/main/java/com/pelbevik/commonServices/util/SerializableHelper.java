@@ -13,18 +13,15 @@ import java.util.Base64;
 public class SerializableHelper {
 	public String serialize(Object o) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		ObjectOutputStream out = new ObjectOutputStream(bytes);
-		out.writeObject(o);
-		out.close();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(o);
+		}
 		return Base64.getEncoder().encodeToString(bytes.toByteArray());
 	}
 
 	public Object unserialize(String text) throws IOException, ClassNotFoundException {
-		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(text)));
-		try {
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(text)))) {
 			return in.readObject();
-		} finally {
-			in.close();
 		}
 	}
 

@@ -12,7 +12,6 @@ import java.util.List;
  * gives for each asked distribution.
  */
 public class BDLContrato implements IBDLContrato, Serializable {
-	private static final long serialVersionUID = 1L;
 	public String nombre, codigoClasificacion;
 	public Double precio;
 	public ArrayList<String> comentarios = new ArrayList<String>();

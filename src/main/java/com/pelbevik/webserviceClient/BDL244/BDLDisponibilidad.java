@@ -11,7 +11,6 @@ import java.util.List;
  * The hotels that the BDL service offers for a search.
  */
 public class BDLDisponibilidad implements IBDLDisponibilidad, Serializable {
-	private static final long serialVersionUID = 1L;
 	public ArrayList<IBDLHotel> hoteles = new ArrayList<IBDLHotel>();
 
 	public List<IBDLHotel> getHoteles() {

@@ -9,7 +9,6 @@ import java.util.ArrayList;
  * The guests of one asked room and the rooms booked for them.
  */
 public class BDLDistribucion implements IBDLDistribucion, Serializable {
-	private static final long serialVersionUID = 1L;
 	public int adultos, ninos;
 	public ArrayList<String> edades = new ArrayList<String>();
 	public ArrayList<String> habitaciones = new ArrayList<String>();

@@ -24,20 +24,15 @@ import provider.BDLService;
  * reservations, reservation mails and catalogue.
  */
 public class BDLFactory244 extends HibernateFacade implements IBDLFactory244 {
-	private String site;
 	private IBDLHotel hotelActual;
 
 	public BDLFactory244(String site) {
-		this.site = site;
 	}
 
 	public IBDLDisponibilidad getDisponibilidad(List<List<String>> distribuciones, List<String> roomCount, Calendar fechaIni, Calendar fechaFin, String idSesion, String numero_pagina, String codIdioma, String codZgeSup, boolean multihilo, String codigosDeHotel) throws Exception {
-		return BDLService.getDisponibilidad(distribuciones, roomCount, fechaIni, fechaFin, numero_pagina, codZgeSup, codigosDeHotel);
+		return BDLService.getDisponibilidad(distribuciones, fechaIni, fechaFin, numero_pagina, codZgeSup, codigosDeHotel);
 	}
 
-	/**
-	 * The same hotels, cheapest first.
-	 */
 	public IBDLDisponibilidad ordenaHotelesASC(IBDLDisponibilidad dispo) throws Exception {
 		dispo.getHoteles().sort(Comparator.comparing(h -> ((BDLHotel) h).precio));
 		return dispo;
@@ -134,9 +129,6 @@ public class BDLFactory244 extends HibernateFacade implements IBDLFactory244 {
 		return true;
 	}
 
-	/**
-	 * The reservation with the highest invoice number, or null when none has one.
-	 */
 	public IBdlReservas getUltimaFactura() {
 		return first("from HibernateBdlReservas where bdlFacturaNumero > 0 order by bdlFacturaNumero desc");
 	}

@@ -14,8 +14,7 @@ import java.util.List;
  * the state of a booking made on it.
  */
 public class BDLHotel implements IBDLHotel, Serializable {
-	private static final long serialVersionUID = 1L;
-	public String codigo, nombre, zona, latitud, longitud, descripcion;
+	public String codigo, nombre, latitud, longitud, descripcion;
 	public Double precio, gastosCancelacion;
 	public Date fechaEntrada, fechaSalida;
 	public String estado, token, locata;

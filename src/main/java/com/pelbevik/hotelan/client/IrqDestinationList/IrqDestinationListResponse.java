@@ -7,6 +7,5 @@ import java.util.LinkedHashMap;
  * The villa provider's destinations: id to name.
  */
 public class IrqDestinationListResponse implements Serializable {
-	private static final long serialVersionUID = 1L;
 	public LinkedHashMap<String, String> destination = new LinkedHashMap<String, String>();
 }

@@ -7,6 +7,5 @@ import java.util.LinkedHashMap;
  * The zones of a destination: id to name.
  */
 public class IrqDestinationZoneListResponse implements Serializable {
-	private static final long serialVersionUID = 1L;
 	public LinkedHashMap<String, String> zone = new LinkedHashMap<String, String>();
 }

@@ -8,7 +8,6 @@ import java.util.List;
  * The villas available for a search.
  */
 public class IrqVillaAvailablePriceResponse implements Serializable {
-	private static final long serialVersionUID = 1L;
 	private ArrayList<Villa> villa = new ArrayList<Villa>();
 
 	public List<Villa> getVilla() {

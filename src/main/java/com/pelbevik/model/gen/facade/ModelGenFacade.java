@@ -49,22 +49,20 @@ public class ModelGenFacade extends HibernateFacade {
 	}
 
 	public Hashtable<String, String> getGenConfig() {
-		Hashtable<String, String> ret = new Hashtable<String, String>();
-		for (Object[] row : this.<Object[]>list("select genClave, genValor from HibernateGenConfig where site = ?1", site))
-			ret.put((String) row[0], (String) row[1]);
-		return ret;
+		return mapa("select genClave, genValor from HibernateGenConfig where site = ?1", site);
 	}
 
 	public Hashtable<String, String> getHashResources(String idioma) {
+		return mapa("select genClave, genTexto from HibernateGenResources where idioma = ?1", idioma);
+	}
+
+	private Hashtable<String, String> mapa(String hql, String param) {
 		Hashtable<String, String> ret = new Hashtable<String, String>();
-		for (Object[] row : this.<Object[]>list("select genClave, genTexto from HibernateGenResources where idioma = ?1", idioma))
+		for (Object[] row : this.<Object[]>list(hql, param))
 			ret.put((String) row[0], (String) row[1]);
 		return ret;
 	}
 
-	/**
-	 * For each language, all its texts as key=text lines.
-	 */
 	public Hashtable<String, StringBuffer> getGeneralResources() {
 		Hashtable<String, StringBuffer> ret = new Hashtable<String, StringBuffer>();
 		for (Object[] row : this.<Object[]>list("select idioma, genClave, genTexto from HibernateGenResources order by idioma, genClave")) {
@@ -106,16 +104,10 @@ public class ModelGenFacade extends HibernateFacade {
 		return save(new HibernateGenCache(id, detalle, cal));
 	}
 
-	/**
-	 * The newest row stored under the id, or null.
-	 */
 	public IGenCache getCacheById(String id) {
 		return first("from HibernateGenCache where trdIdentificador = ?1 order by trdFecha desc, id desc", id);
 	}
 
-	/**
-	 * The rows stored under the id between the two times, newest first.
-	 */
 	public ArrayList<IGenCache> getCache(String id, GregorianCalendar desde, GregorianCalendar hasta) {
 		return list("from HibernateGenCache where trdIdentificador = ?1 and trdFecha between ?2 and ?3 order by trdFecha desc, id desc", id, desde, hasta);
 	}

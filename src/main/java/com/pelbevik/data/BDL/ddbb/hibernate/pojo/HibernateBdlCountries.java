@@ -2,7 +2,6 @@ package com.pelbevik.data.BDL.ddbb.hibernate.pojo;
 
 import com.pelbevik.interfaces.data.BDL.IBdlCountries;
 
-import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 
@@ -14,6 +13,5 @@ public class HibernateBdlCountries implements IBdlCountries {
 	@Id
 	private int id;
 	private String bdlCodigo, bdlIdioma;
-	@Column(length = 4000)
 	private String bdlNombre;
 }

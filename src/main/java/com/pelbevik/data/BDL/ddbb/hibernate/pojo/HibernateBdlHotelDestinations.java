@@ -2,7 +2,6 @@ package com.pelbevik.data.BDL.ddbb.hibernate.pojo;
 
 import com.pelbevik.interfaces.data.BDL.IBdlHotelDestinations;
 
-import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 
@@ -14,6 +13,5 @@ public class HibernateBdlHotelDestinations implements IBdlHotelDestinations {
 	@Id
 	private int id;
 	private String bdlCodigo, bdlIdioma;
-	@Column(length = 4000)
 	private String bdlCodigoDestino;
 }

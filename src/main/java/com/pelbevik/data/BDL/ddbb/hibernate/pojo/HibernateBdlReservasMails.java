@@ -2,7 +2,6 @@ package com.pelbevik.data.BDL.ddbb.hibernate.pojo;
 
 import com.pelbevik.interfaces.data.BDL.IBdlReservasMails;
 
-import java.util.Date;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -21,7 +20,6 @@ public class HibernateBdlReservasMails implements IBdlReservasMails {
 	private String bdlAsunto, bdlCc, bdlCco, bdlFrom, bdlTo;
 	@Lob
 	private String bdlMail;
-	private Date bdlFecha = new Date();
 
 	public void setBdlAsunto(String asunto) {this.bdlAsunto = asunto;}
 	public void setBdlCc(String cc) {this.bdlCc = cc;}

@@ -5,9 +5,6 @@ import com.pelbevik.interfaces.data.gen.IGenBanners01;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 
-/**
- * A row of the site's content, read by field access.
- */
 @Entity
 public class HibernateGenBanners01 implements IGenBanners01 {
 	@Id

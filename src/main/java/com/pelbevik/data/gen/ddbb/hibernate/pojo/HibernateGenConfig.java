@@ -3,9 +3,6 @@ package com.pelbevik.data.gen.ddbb.hibernate.pojo;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 
-/**
- * A row of the site's content, read by field access.
- */
 @Entity
 public class HibernateGenConfig {
 	@Id

@@ -6,10 +6,6 @@ import com.pelbevik.interfaces.data.gen.IMenu;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 
-/**
- * A menu entry of the site, read by field access: getGenMenus takes them by class, getMenus by
- * language and menu code.
- */
 @Entity
 public class HibernateGenMenus implements IGenMenus, IMenu {
 	@Id

@@ -1,6 +1,5 @@
 package com.pelbevik.data.gen.ddbb.hibernate.pojo;
 
-import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 
@@ -13,6 +12,5 @@ public class HibernateGenResources {
 	private int id;
 	private String idioma;
 	private String genClave;
-	@Column(length = 4000)
 	private String genTexto;
 }

@@ -5,9 +5,6 @@ import com.pelbevik.interfaces.data.gen.IGenScripts;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 
-/**
- * A row of the site's content, read by field access.
- */
 @Entity
 public class HibernateGenScripts implements IGenScripts {
 	@Id

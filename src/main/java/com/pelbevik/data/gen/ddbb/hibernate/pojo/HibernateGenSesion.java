@@ -2,7 +2,6 @@ package com.pelbevik.data.gen.ddbb.hibernate.pojo;
 
 import com.pelbevik.interfaces.model.gen.sesion.ISesion;
 
-import java.util.Date;
 import java.util.Hashtable;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -17,7 +16,6 @@ public class HibernateGenSesion implements ISesion {
 	private String idSesion;
 	@Lob
 	private Hashtable<String, Object> sesion;
-	private Date fecha;
 
 	public HibernateGenSesion() {
 	}
@@ -25,7 +23,6 @@ public class HibernateGenSesion implements ISesion {
 	public HibernateGenSesion(String idSesion, Hashtable<String, Object> sesion) {
 		this.idSesion = idSesion;
 		this.sesion = sesion;
-		this.fecha = new Date();
 	}
 
 	public Hashtable<String, Object> getSesion() {

@@ -1,6 +1,5 @@
 package com.pelbevik.data.hotelan.ddbb.hibernate.pojo;
 
-import java.util.Date;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -19,7 +18,6 @@ public class HibernateReservasMails {
 	private String hlAsunto, hlCc, hlCco, hlFrom, hlTo;
 	@Lob
 	private String hlMail;
-	private Date hlFecha = new Date();
 
 	public void setHlAsunto(String asunto) {this.hlAsunto = asunto;}
 	public void setHlCc(String cc) {this.hlCc = cc;}
