@@ -69,11 +69,7 @@ public class HotelanService {
 	}
 
 	public static ArrayList<String> getVillaIds() {
-		ArrayList<String> ret = new ArrayList<String>();
-		for (String[] f : filas)
-			if (f[0].equals("V"))
-				ret.add(f[1]);
-		return ret;
+		return new ArrayList<String>(nombres("es", "V").keySet());
 	}
 
 	public static Villa getVilla(String id, String idioma) {

@@ -178,8 +178,8 @@ public class ModelGenFacade extends HibernateFacade {
 		try {
 			AppModelProperties properties = new AppModelProperties();
 			Properties p = new Properties();
-			p.setProperty("mail.smtp.host", properties.getProperty("mail.smtp.host"));
-			p.setProperty("mail.smtp.port", properties.getProperty("mail.smtp.port"));
+			for (String k : new String[] { "mail.smtp.host", "mail.smtp.port" })
+				p.setProperty(k, properties.getProperty(k));
 			MimeMessage msg = new MimeMessage(Session.getInstance(p));
 			msg.setFrom(new InternetAddress(from, true));
 			msg.setRecipients(Message.RecipientType.TO, InternetAddress.parse(to, true));

@@ -2,42 +2,15 @@ package com.pelbevik.data.gen.ddbb.hibernate.pojo;
 
 import com.pelbevik.interfaces.data.gen.IGenMonitor;
 
-import java.util.Date;
-import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
-import javax.persistence.Lob;
 
-/**
- * A request the site saw; id null makes a new row.
- */
 @Entity
-public class HibernateGenMonitor implements IGenMonitor {
-	@Id
-	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	private Integer id;
-	@Column(length = 4000)
-	private String url, urlFrom, headers, params, sesion;
-	private String ip, host, accion;
-	@Lob
-	private String contenido;
-	private Date fecha = new Date();
+public class HibernateGenMonitor extends HibernateGenPeticion implements IGenMonitor {
 
 	public HibernateGenMonitor() {
 	}
 
 	public HibernateGenMonitor(Integer id, String url, String urlFrom, String headers, String params, String sesion, String ip, String host, String accion, String contenido) {
-		this.id = id;
-		this.url = url;
-		this.urlFrom = urlFrom;
-		this.headers = headers;
-		this.params = params;
-		this.sesion = sesion;
-		this.ip = ip;
-		this.host = host;
-		this.accion = accion;
-		this.contenido = contenido;
+		super(id, url, urlFrom, headers, params, sesion, ip, host, accion, contenido);
 	}
 }
