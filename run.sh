@@ -1,5 +1,5 @@
 #!/bin/bash
-# Starts the SMTP stand-in (GreenMail standalone, from Maven Central) on localhost:3025, then the
+# Starts an SMTP server (GreenMail standalone, from Maven Central) on localhost:3025, then the
 # program (com.pelbevik.model.Main). Each mail it receives is logged whole in target/smtp.log.
 set -e
 cd "$(dirname "$0")"
@@ -8,5 +8,5 @@ java -Dgreenmail.setup.test.smtp -Dgreenmail.hostname=127.0.0.1 -Dgreenmail.verb
 trap "kill $!" EXIT
 until grep -q "Started smtp" target/smtp.log; do sleep 1; done
 mvn -q exec:java
-echo "--- mails the SMTP stand-in received (whole in target/smtp.log):"
+echo "--- mails the SMTP server received (whole in target/smtp.log):"
 grep -E "C: (RCPT TO|Subject):" target/smtp.log | sed 's/.*| C: //; s/\\r\\n$//'
