@@ -26,6 +26,7 @@ import provider.BDLService;
 public class BDLFactory244 extends HibernateFacade implements IBDLFactory244 {
 	private IBDLHotel hotelActual;
 
+	// The provider's calls and tables take no site
 	public BDLFactory244(String site) {
 	}
 
