@@ -68,9 +68,10 @@ public class Main {
 
 	public static String twoDecimalFormat (Double dbl) {
 		BigDecimal d = new BigDecimal(dbl);
-		DecimalFormat df = new DecimalFormat("#,###0.00");
+		DecimalFormat df = new DecimalFormat("#,##0.00");
 		DecimalFormatSymbols decimal = new DecimalFormatSymbols();
 		decimal.setDecimalSeparator(',');
+		decimal.setGroupingSeparator('.');
 		df.setDecimalFormatSymbols(decimal);
 		String ret = df.format(d);
 		ret = df.format(d);

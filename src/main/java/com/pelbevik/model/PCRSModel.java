@@ -108,15 +108,15 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 	}
 	/**
 	 * The double is converted to a BigDecimal of its exact binary value and then rounded by
-	 * DecimalFormat's default HALF_EVEN mode. The pattern groups digits in fours, and the decimal
-	 * separator is forced to a comma. For example, 1234.5 gives "1234,50". Grouping characters
-	 * come from the default locale.
+	 * DecimalFormat's default HALF_EVEN mode. Thousands are grouped with a dot, and the decimal
+	 * separator is a comma. For example, 1234.5 gives "1.234,50".
 	 */
 	public String twoDecimalFormat(Double dbl){
 		BigDecimal d = new BigDecimal(dbl);
-		DecimalFormat df = new DecimalFormat("#,###0.00");
+		DecimalFormat df = new DecimalFormat("#,##0.00");
 		DecimalFormatSymbols decimal = new DecimalFormatSymbols();
 		decimal.setDecimalSeparator(',');
+		decimal.setGroupingSeparator('.');
 		df.setDecimalFormatSymbols(decimal);
 		df.format(d);
 		return df.format(d);
@@ -436,7 +436,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 		DateFormat format = new SimpleDateFormat("yyyy/mm/dd");
 		format.format(reser.getHlFechaGastos());
 		cal2 = format.getCalendar();
-		String fechaGastos = this.formatDate(cal2);	
+		String fechaGastos = this.formatDate(cal);	
 		antesDe +=" "+fechaGastos;
 		att.put("aPagarAntesDe",     antesDe);
 		
@@ -720,12 +720,12 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
     private String getIdDisponibilidad(	List<List<String>> distribuciones, Calendar fechaIni, 
     									Calendar fechaFin, String numero_pagina, 
     									String codIdioma, String codZgeSup, String sessionId){
-    	// The key joins year, zero-based month and day with no separators. For example, year 2024,
-    	// month index 0 and day 15 become "2024015". The sessionId is part of the key, so cached
+    	// The key joins year, zero-based month and day with dashes. For example, year 2024,
+    	// month index 0 and day 15 become "2024-0-15". The sessionId is part of the key, so cached
     	// availability is never shared between sessions.
     	String id = "_distribuciones=" + distribuciones.toString();
-    	id +="_entrada=" + fechaIni.get(Calendar.YEAR) + fechaIni.get(Calendar.MONTH) + fechaIni.get(Calendar.DAY_OF_MONTH);
-    	id +="_salida=" + fechaFin.get(Calendar.YEAR) + fechaFin.get(Calendar.MONTH) + fechaFin.get(Calendar.DAY_OF_MONTH);
+    	id +="_entrada=" + fechaIni.get(Calendar.YEAR) + "-" + fechaIni.get(Calendar.MONTH) + "-" + fechaIni.get(Calendar.DAY_OF_MONTH);
+    	id +="_salida=" + fechaFin.get(Calendar.YEAR) + "-" + fechaFin.get(Calendar.MONTH) + "-" + fechaFin.get(Calendar.DAY_OF_MONTH);
     	id +="_numero_pagina" + numero_pagina;
     	id +="_codIdioma" + codIdioma;
     	id +="codZgeSup" + codZgeSup;
@@ -739,9 +739,8 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
     	id +="hotelId" + hotelId;
     	id +="destinationId" + destinationId;
     	id +="zoneId" + zoneId;
-    	// Same date encoding as getIdDisponibilidad: year, zero-based month and day are
-    	// concatenated with no separators.
-    	id +="_entrada=" + arrival.get(Calendar.YEAR) + arrival.get(Calendar.MONTH) + arrival.get(Calendar.DAY_OF_MONTH);
+    	// Same date encoding as getIdDisponibilidad.
+    	id +="_entrada=" + arrival.get(Calendar.YEAR) + "-" + arrival.get(Calendar.MONTH) + "-" + arrival.get(Calendar.DAY_OF_MONTH);
     	id +="nights" + nights;
     	id +="adults" + adults;
     	id +="children" + children;

@@ -69,6 +69,9 @@ class BdlTest extends ModelTest {
 		// A hit stores nothing; an answer older than tiempoMinutosCaheDispo (30) is a miss, unless that is "0"
 		buscar();
 		assertEquals(1, query("from HibernateGenCache where trdIdentificador like 'DISPO__dis%s1'").size());
+		for (int mes : new int[] {1, 11})
+			model.getDisponibilidad(dos, null, new GregorianCalendar(2027, mes, 12 - mes), new GregorianCalendar(2027, mes, 16 - mes), "web", "1", "CAS", "PMI", false, null, "s2");
+		assertEquals(2, query("from HibernateGenCache where trdIdentificador like '%s2'").size());
 		GregorianCalendar hace = new GregorianCalendar();
 		hace.add(GregorianCalendar.MINUTE, -40);
 		execute("update HibernateGenCache set trdFecha = ?1", hace);

@@ -21,7 +21,8 @@ class HotelanTest extends ModelTest {
 
 	@Test
 	void voucher() throws Exception {
-		assertTrue(model.sendVoucherHotelan("es", "2", "HL-4001").contains("Factura: 2026-PV-12"));
+		String tpv = model.sendVoucherHotelan("es", "2", "HL-4001");
+		assertTrue(tpv.contains("antes del 19/05/2027") && tpv.contains("Factura: 2026-PV-12"));
 		execute("update HibernateReservas set hlRadioTipoPago = '2' where id = 1");
 		assertTrue(new PCRSModel().sendVoucherHotelan("es", "2", "HL-4001", null, null, "voucherTPVPortVill", true).contains("OL4U Reservas S.L."));
 		String mails = mails();
@@ -39,7 +40,9 @@ class HotelanTest extends ModelTest {
 		assertEquals("Villa Can Sol", villas.get(0).name);
 		assertEquals(1750.0 * 25 / 100, villas.get(0).prepayment);
 		model.getVillaAvailableRich("en", null, "MAL", null, llegada, 7, 4, 0, 1, "s1");
-		assertEquals(1, query("from HibernateGenCache where trdIdentificador like 'DISPO_idioma=en%s1'").size());
+		for (int mes : new int[] {1, 11})
+			model.getVillaAvailableRich("en", null, "MAL", null, new GregorianCalendar(2027, mes, 16 - mes), 7, 4, 0, 1, "s1");
+		assertEquals(3, query("from HibernateGenCache where trdIdentificador like 'DISPO_idioma=en%s1'").size());
 		assertEquals("Majorca", model.getDestinationList("en").destination.get("MAL"));
 		assertEquals(2, model.getDestinationZoneList("es", "MAL").zone.size());
 		assertEquals("Swimming pool", model.getFacilities("en").get("POOL"));

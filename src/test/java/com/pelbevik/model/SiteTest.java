@@ -95,8 +95,8 @@ class SiteTest extends ModelTest {
 		assertEquals("07/03/2027", model.formatDate(new GregorianCalendar(2027, 2, 7)));
 		assertEquals("07/03/2027", Main.formatDate(new GregorianCalendar(2027, 2, 7)));
 		assertNull(model.formatDate(null));
-		assertEquals("1234,50", model.twoDecimalFormat(1234.5));
-		assertEquals("0,10", Main.twoDecimalFormat(0.1));
+		assertEquals("1.234,50", model.twoDecimalFormat(1234.5));
+		assertEquals("1.234.567,10", Main.twoDecimalFormat(1234567.1));
 		assertEquals("&lt;b&gt;Ni&ntilde;o &amp;&lt;/b&gt;", model.encodeHTML("<b>Niño &</b>"));
 		assertEquals("<b>Niño</b>", model.decodeHTML("&lt;b&gt;Ni&ntilde;o&lt;/b&gt;"));
 		assertNull(model.encodeHTML(null));
