@@ -47,10 +47,8 @@ import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.sql.SQLException;
-import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -432,10 +430,6 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 				att.put("numerobic",       textos.get("lang.gen.glo."+numCuenta+"numerobic"));
 			}
 		cal.add(Calendar.DAY_OF_YEAR, -Integer.parseInt(diasAntes));
-		Calendar cal2 = Calendar.getInstance();
-		DateFormat format = new SimpleDateFormat("yyyy/mm/dd");
-		format.format(reser.getHlFechaGastos());
-		cal2 = format.getCalendar();
 		String fechaGastos = this.formatDate(cal);	
 		antesDe +=" "+fechaGastos;
 		att.put("aPagarAntesDe",     antesDe);
