@@ -31,7 +31,7 @@ public class Main {
 		bdl.setReserva(res);
 		// The reservation's language code is mapped through the general configuration to the
 		// language used for the voucher.
-		String idioma = (String)bdl.getGenConfig().get(idi);
+		String idioma = bdl.getGenConfig().get(idi);
 		bdl.sendVoucher(idioma,"",189);
 
 		bdl.getHotel("100","CAS");

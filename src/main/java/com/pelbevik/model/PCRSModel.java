@@ -139,7 +139,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 		cal.setTime(fecha);
 		att.put("fechaSalida",  formatDate(cal));
 		
-		List<IBDLDistribucion> distribuciones = ((IBDLContrato) hotel.getContratos().get(0)).getDistribuciones();
+		List<IBDLDistribucion> distribuciones = hotel.getContratos().get(0).getDistribuciones();
 		att.put("numHabitaciones", distribuciones.size());
 		
 		String strTemplate = "<tr>\n";
@@ -150,7 +150,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 		strTemplate += "</tr>\n";
 		
 		//IVA, Total i pagado
-		String ivaStr = (String) this.getGenConfig().get("IVA");
+		String ivaStr = this.getGenConfig().get("IVA");
 		Double iva          = Double.parseDouble(ivaStr);
 		Double pagado       = reser.getBdlImportePagado();
 		Double total        = reser.getBdlImporteTotal();
@@ -182,10 +182,10 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 			att.put(key, txt.getValue());
 		}
 		String comentarios = "";
-		IBDLContrato contract = (IBDLContrato) hotel.getContratos().get(0);
+		IBDLContrato contract = hotel.getContratos().get(0);
 		if (contract.getComentarios()!=null && contract.getComentarios().size()>0){
 			for (int i=0; i<contract.getComentarios().size(); i++){
-				String coment = (String) contract.getComentarios().get(i);
+				String coment = contract.getComentarios().get(i);
 				// Each comment must contain "##TYPE##". Only the text after the first marker is
 				// kept, and a comment without the marker throws.
 				coment = coment.split("##TYPE##")[1];
@@ -207,13 +207,13 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 		// The transfer lead time is the default. Payment type "1" switches to the TPV lead time,
 		// and "2" also adds the bank fields. Whichever lead time is chosen must parse as an
 		// integer.
-		String diasAntes = (String) this.getGenConfig().get("diasDeAntelacionAcobrarTodoTransfer");
+		String diasAntes = this.getGenConfig().get("diasDeAntelacionAcobrarTodoTransfer");
 		if (reser.getBdlRadioTipoPago().equals("1")){
-			diasAntes = (String) this.getGenConfig().get("diasDeAntelacionAcobrarTodoTPV");
+			diasAntes = this.getGenConfig().get("diasDeAntelacionAcobrarTodoTPV");
 			att.put("tipoTPV",        reser.getBdlRadioTipoPago());
 		}else
 			if (reser.getBdlRadioTipoPago().equals("2")){
-				diasAntes = (String) this.getGenConfig().get("diasDeAntelacionAcobrarTodoTransfer");
+				diasAntes = this.getGenConfig().get("diasDeAntelacionAcobrarTodoTransfer");
 				att.put("tipoTransfer",        reser.getBdlRadioTipoPago());
 				att.put("nombreBanco",     textos.get("lang.gen.glo.nombreBanco"));
 				// The account resource keys are built by inserting numCuenta between
@@ -235,10 +235,10 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 		try{
 			// If the classification code is null, replace throws, and the catch retries with the
 			// raw code, which stores null.
-			codContract=((IBDLContrato) hotel.getContratos().get(0)).getCodigoClasificacion().replace("FFFO4UFFF", "-");	
+			codContract=hotel.getContratos().get(0).getCodigoClasificacion().replace("FFFO4UFFF", "-");	
 		}catch(Exception e){
 			e.printStackTrace();
-			codContract=((IBDLContrato) hotel.getContratos().get(0)).getCodigoClasificacion();
+			codContract=hotel.getContratos().get(0).getCodigoClasificacion();
 		}
 		
 		att.put("contratoId",      codContract);
@@ -259,7 +259,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 				// The invoice number is formed as the creation year, the configured prefix and the
 				// invoice number, joined by '-'. Only card payments (type "1") get one; the others
 				// show "-".
-				String fact = cal.get(Calendar.YEAR)+"-"+(String)this.getGenConfig().get("prefijoFactura")+"-"+reser.getBdlFacturaNumero();
+				String fact = cal.get(Calendar.YEAR)+"-"+this.getGenConfig().get("prefijoFactura")+"-"+reser.getBdlFacturaNumero();
 				att.put("numfactura",        fact); 
 			}else
 				att.put("numfactura",        "-"); 
@@ -323,7 +323,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 			asunto += " " + reser.getBdlLocata() +  " " + reser.getBdlNombreHotel(); //Confirmación de su Reserva
 		}		
 		String to = reser.getBdlEmail();
-		String from = (String) this.getGenConfig().get("voucherFROM");
+		String from = this.getGenConfig().get("voucherFROM");
 		String result = sendTemplate(null,template,"any",att,asunto,to,cc,cco,from);
 		// A null or empty result from sendTemplate counts as a failed send.
 		boolean ok = (result!=null && !result.equals(""));
@@ -390,7 +390,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 		strTemplate += "</tr>\n";
 		
 		//IVA, Total i pagado
-		String ivaStr = (String) this.getGenConfig().get("IVA");
+		String ivaStr = this.getGenConfig().get("IVA");
 		Double iva          = Double.parseDouble(ivaStr);
 		Double pagado       = reser.getHlImportePagado();
 		Double total        = reser.getHlImporteTotal();
@@ -417,13 +417,13 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 		String antesDe = (String) att.get("lang_gen_crs_i_aPagarAntesDe");	
 		Date gastos = reser.getHlFechaGastos();
 		cal.setTime(gastos);
-		String diasAntes = (String) this.getGenConfig().get("diasDeAntelacionAcobrarTodoTransfer");
+		String diasAntes = this.getGenConfig().get("diasDeAntelacionAcobrarTodoTransfer");
 		if (reser.getHlRadioTipoPago().equals("1")){
-			diasAntes = (String) this.getGenConfig().get("diasDeAntelacionAcobrarTodoTPV");
+			diasAntes = this.getGenConfig().get("diasDeAntelacionAcobrarTodoTPV");
 			att.put("tipoTPV",        reser.getHlRadioTipoPago());
 		}else
 			if (reser.getHlRadioTipoPago().equals("2")){
-				diasAntes = (String) this.getGenConfig().get("diasDeAntelacionAcobrarTodoTransfer");
+				diasAntes = this.getGenConfig().get("diasDeAntelacionAcobrarTodoTransfer");
 				att.put("tipoTransfer",        reser.getHlRadioTipoPago());
 				att.put("nombreBanco",     textos.get("lang.gen.glo.nombreBanco"));
 				att.put("nombreCuenta",    textos.get("lang.gen.glo."+numCuenta+"nombreCuenta"));
@@ -448,7 +448,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 			att.put("factura",           reser.getHlCheckFactura());
 			if (reser.getHlRadioTipoPago().equals("1")){
 				cal.setTime(reser.getHlTimcre());
-				String fact = cal.get(Calendar.YEAR)+"-"+(String)this.getGenConfig().get("prefijoFacturaPortVill")+"-"+reser.getHlFacturaNumero();
+				String fact = cal.get(Calendar.YEAR)+"-"+this.getGenConfig().get("prefijoFacturaPortVill")+"-"+reser.getHlFacturaNumero();
 				att.put("numfactura",        fact); 
 			}else
 				att.put("numfactura",        "-"); 
@@ -478,7 +478,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 			asunto += " " + reser.getHlLocata() +  " " + reser.getHlNombreHotel(); //Confirmación de su Reserva
 		}		
 		String to = reser.getHlEmail();
-		String from = (String) this.getGenConfig().get("voucherFROM");
+		String from = this.getGenConfig().get("voucherFROM");
 		String result = sendTemplate(null,template,"any",att,asunto,to,cc,cco,from);
 		boolean ok = (result!=null && !result.equals(""));
 		Integer IdReserva = reser.getId();
@@ -512,14 +512,14 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 		return result;
 	}
 	public String sendVoucherHotelan(String idi, String numCuenta, String locata) throws Exception {
-		String cco = (String) this.getGenConfig().get("voucherCCO");
-		String cc = (String) this.getGenConfig().get("voucherCC");
+		String cco = this.getGenConfig().get("voucherCCO");
+		String cc = this.getGenConfig().get("voucherCC");
 		String ret = this.sendVoucherHotelan(idi, numCuenta, locata, cc, cco, "voucherTPVPortVill", false);
 		return ret;
 	}	
 	public String sendVoucher(String idi, String numCuenta, int IdReserva) throws Exception {
-		String cco = (String) this.getGenConfig().get("voucherCCO");
-		String cc = (String) this.getGenConfig().get("voucherCC");
+		String cco = this.getGenConfig().get("voucherCCO");
+		String cc = this.getGenConfig().get("voucherCC");
 		String ret = this.sendVoucher(idi, numCuenta, IdReserva, cc, cco, "voucherTPV", false);
 		return ret;
 	}	
@@ -537,8 +537,8 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 	}
 	
 	public String sendCancelVoucher(String idi, String numCuenta, int IdReserva) throws Exception {
-		String cco = (String) this.getGenConfig().get("voucherCCO");
-		String cc = (String) this.getGenConfig().get("voucherCC");
+		String cco = this.getGenConfig().get("voucherCCO");
+		String cc = this.getGenConfig().get("voucherCC");
 		String ret = this.sendVoucher(idi, numCuenta, IdReserva, cc, cco, "voucherTPVCancel", true);
 		return ret;
 	}	
@@ -743,7 +743,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
     	return id;
     }
     private void setCache(IBDLDisponibilidad dispo, List<List<String>> distribuciones, Calendar fechaIni, Calendar fechaFin, String numero_pagina, String codIdioma, String codZgeSup, String sessionId) throws SQLException, Exception{
-		   String setCache = (String) modelGen.getGenConfig().get("cachearDisponibilidades");
+		   String setCache = modelGen.getGenConfig().get("cachearDisponibilidades");
 		   if (setCache!=null && setCache.equalsIgnoreCase("true")){
 			   String id = this.getIdDisponibilidad(distribuciones, fechaIni, fechaFin, numero_pagina, codIdioma, codZgeSup, sessionId);
 			   id = "DISPO_" + id;
@@ -760,9 +760,9 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
     				  						String numero_pagina, String codIdioma, 
     				  						String codZgeSup, String sessionId) throws SQLException, Exception{
 		   IBDLDisponibilidad dispo = null;
-		   String setCache = (String) modelGen.getGenConfig().get("cachearDisponibilidades");
+		   String setCache = modelGen.getGenConfig().get("cachearDisponibilidades");
 		   if (setCache!=null && setCache.equalsIgnoreCase("true")){
-			   String minutosCache = (String) modelGen.getGenConfig().get("tiempoMinutosCaheDispo");
+			   String minutosCache = modelGen.getGenConfig().get("tiempoMinutosCaheDispo");
 			   if (minutosCache!=null){
 				   IGenCache cache = null;
 				   String id = this.getIdDisponibilidad(	distribuciones, fechaIni, fechaFin, 
@@ -798,7 +798,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
     
     private void setCacheHotelan(IrqVillaAvailablePriceResponse dispo, String idioma, String hotelId, String destinationId, String zoneId,
 			Calendar arrival, Integer nights, Integer adults, Integer children, Integer infants, String sessionId) throws SQLException, Exception{
-		   String setCache = (String) modelGen.getGenConfig().get("cachearDisponibilidades");
+		   String setCache = modelGen.getGenConfig().get("cachearDisponibilidades");
 		   if (setCache!=null && setCache.equalsIgnoreCase("true")){
 			   String id = this.getIdDisponibilidadHotelan(idioma, hotelId, destinationId, zoneId, arrival, nights, adults, children, infants, sessionId);
 			   id = "DISPO_" + id;
@@ -813,9 +813,9 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 private IrqVillaAvailablePriceResponse getCacheHotelan(String idioma, String hotelId, String destinationId, String zoneId,
 			Calendar arrival, Integer nights, Integer adults, Integer children, Integer infants, String sessionId) throws SQLException, Exception{
 		   IrqVillaAvailablePriceResponse dispo = null;
-		   String setCache = (String) modelGen.getGenConfig().get("cachearDisponibilidades");
+		   String setCache = modelGen.getGenConfig().get("cachearDisponibilidades");
 		   if (setCache!=null && setCache.equalsIgnoreCase("true")){
-			   String minutosCache = (String) modelGen.getGenConfig().get("tiempoMinutosCaheDispo");
+			   String minutosCache = modelGen.getGenConfig().get("tiempoMinutosCaheDispo");
 			   if (minutosCache!=null){
 				   IGenCache cache = null;
 				   String id = this.getIdDisponibilidadHotelan(idioma, hotelId, destinationId, zoneId, arrival, nights, adults, children, infants, sessionId);
@@ -978,7 +978,7 @@ private IrqVillaAvailablePriceResponse getCacheHotelan(String idioma, String hot
 			ret = this.getCacheHotelan(idioma, hotelId, destinationId, zoneId, arrival, nights, adults, children, infants, sessionId);
 
 		if (ret==null){
-			String prepagoDefault = (String) modelGen.getGenConfig().get("portVillDefaultComision");
+			String prepagoDefault = modelGen.getGenConfig().get("portVillDefaultComision");
 			ret = hotelan.getVillaAvailableRich(prepagoDefault, idioma, hotelId, destinationId, zoneId, arrival, nights, adults, children, infants);
 			if (ret!=null){
 				// Only results with at least one villa are cached, and only when a sessionId is
@@ -1057,7 +1057,7 @@ private IrqVillaAvailablePriceResponse getCacheHotelan(String idioma, String hot
 		hotelan.update();
 		/*CUANDO FINALICE EL UPDATE ENVIAR MAIL*/
 		String mail = "updates@mail.example";
-		String from = (String) this.getGenConfig().get("voucherFROM");
+		String from = this.getGenConfig().get("voucherFROM");
 		Hashtable<String, Object> att = new Hashtable<String, Object>();
 		att.put("ini",     SystemHelper.getCalendarTo_ddMMYYYYHHmmss(ini));
 		att.put("fin",     SystemHelper.getCalendarTo_ddMMYYYYHHmmss(new GregorianCalendar()));
