@@ -49,7 +49,6 @@ public class Main {
 	 * @return the formatted date, or null if it cannot be formatted
 	 */
 	public static String formatDate(GregorianCalendar date){
-        String ret =null;
         try{
         	// Calendar.MONTH is zero-based, so one is added; March (2) becomes "03".
         	String month = String.valueOf(date.get(Calendar.MONTH)+1);
@@ -58,8 +57,7 @@ public class Main {
         	month = (month.length() == 1)? "0"+month:month;
         	day = (day.length() == 1)? "0"+day:day;
 
-        	ret = day + "/" + month + "/" + String.valueOf(date.get(Calendar.YEAR));
-        	return ret;
+        	return day + "/" + month + "/" + String.valueOf(date.get(Calendar.YEAR));
         }catch(Exception ex){
         	return null;
         }
@@ -73,9 +71,7 @@ public class Main {
 		decimal.setDecimalSeparator(',');
 		decimal.setGroupingSeparator('.');
 		df.setDecimalFormatSymbols(decimal);
-		String ret = df.format(d);
-		ret = df.format(d);
-		return ret;
+		return df.format(d);
 	}
 
 }

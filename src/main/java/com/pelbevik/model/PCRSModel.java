@@ -90,7 +90,6 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 	 * calendar, makes this return null instead of throwing.
 	 */
 	public String formatDate(Calendar date){
-		String ret = null;
 		try{
 			String month = String.valueOf(date.get(Calendar.MONTH) + 1);
 			String day   = String.valueOf(date.get(Calendar.DAY_OF_MONTH));
@@ -98,8 +97,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 				month    = "0" + month;
 			if(day.length() == 1)
 				day      = "0" + day;
-			ret          = day + "/" + month + "/" + String.valueOf(date.get(Calendar.YEAR));
-			return ret;
+			return day + "/" + month + "/" + String.valueOf(date.get(Calendar.YEAR));
 		}catch(Exception e){
 			return null;
 		}
@@ -116,11 +114,9 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 		decimal.setDecimalSeparator(',');
 		decimal.setGroupingSeparator('.');
 		df.setDecimalFormatSymbols(decimal);
-		df.format(d);
 		return df.format(d);
 	}
 	private Hashtable<String, Object> getAtt(String idi, String numCuenta, int idReserva) throws Exception{
-		String ret = "";
 		IBdlReservas reser = bdl.getReserva(idReserva);
 		String hotelStr = reser.getBdlHotel();
 		IBDLHotel hotel = (IBDLHotel) XMLStreamUtil.xmlLoadObject(hotelStr);
@@ -303,8 +299,7 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 	}
 	public String getVoucher(String idi, String numCuenta, int idReserva) throws Exception{
 		Hashtable<String, Object> att = this.getAtt(idi, numCuenta, idReserva);
-		String ret = this.renderTemplate("voucherTPV", "any", att);
-		return ret;
+		return this.renderTemplate("voucherTPV", "any", att);
 	}
 	public String sendVoucher(String idi, String numCuenta, int IdReserva, String cc, String cco, String template, boolean cancelacion) throws Exception {
 		Hashtable <String,Object> att = this.getAtt(idi, numCuenta, IdReserva);
@@ -364,7 +359,6 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 	 * getAtt without the contract, comment and room-distribution entries.
 	 */
 	private Hashtable<String, Object> getAtthotelan(String idi, String numCuenta, String locata) throws Exception{
-		String ret = "";
 		HibernateReservas reser = hotelan.getReservaFromLocata(locata);
 		String hotelStr = reser.getHlHotel();
 		Villa hotel = (Villa) XMLStreamUtil.xmlLoadObject(hotelStr);
@@ -514,14 +508,12 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 	public String sendVoucherHotelan(String idi, String numCuenta, String locata) throws Exception {
 		String cco = this.getGenConfig().get("voucherCCO");
 		String cc = this.getGenConfig().get("voucherCC");
-		String ret = this.sendVoucherHotelan(idi, numCuenta, locata, cc, cco, "voucherTPVPortVill", false);
-		return ret;
+		return this.sendVoucherHotelan(idi, numCuenta, locata, cc, cco, "voucherTPVPortVill", false);
 	}	
 	public String sendVoucher(String idi, String numCuenta, int IdReserva) throws Exception {
 		String cco = this.getGenConfig().get("voucherCCO");
 		String cc = this.getGenConfig().get("voucherCC");
-		String ret = this.sendVoucher(idi, numCuenta, IdReserva, cc, cco, "voucherTPV", false);
-		return ret;
+		return this.sendVoucher(idi, numCuenta, IdReserva, cc, cco, "voucherTPV", false);
 	}	
 
 	/**
@@ -531,16 +523,14 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 			throws Exception {
 		String cco = null;
 		String cc = null;
-		String ret = this.sendVoucher(idi, numCuenta, IdReserva, cc, cco,
+		return this.sendVoucher(idi, numCuenta, IdReserva, cc, cco,
 				"voucherTPV", false);
-		return ret;
 	}
 	
 	public String sendCancelVoucher(String idi, String numCuenta, int IdReserva) throws Exception {
 		String cco = this.getGenConfig().get("voucherCCO");
 		String cc = this.getGenConfig().get("voucherCC");
-		String ret = this.sendVoucher(idi, numCuenta, IdReserva, cc, cco, "voucherTPVCancel", true);
-		return ret;
+		return this.sendVoucher(idi, numCuenta, IdReserva, cc, cco, "voucherTPVCancel", true);
 	}	
 	
 	
@@ -556,10 +546,8 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 	 * from a failed read.
 	 */
 	public String getProperty(String param){
-		String ret = "";
 		try{
-			ret = appModelproperties.getProperty(param);
-			return ret;
+			return appModelproperties.getProperty(param);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -567,22 +555,19 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 	}	
 
 	public String getProperty(String file, String param){
-		String ret = "";
 		try{
 			// A fresh instance per call lets a different properties file be read without changing
 			// the shared appModelproperties.
 			AppModelProperties properties = new AppModelProperties();//permite recargar nuevos archivos (archivo.property recordar.)
 			properties.setPropetyFile(file);
-			ret = properties.getProperty(param);
-			return ret;
+			return properties.getProperty(param);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 		return "";
 	}	
 	public Hashtable<String, StringBuffer> getAllResources() throws SQLException, Exception {
-		Hashtable<String, StringBuffer> gen = modelGen.getGeneralResources();
-		return gen;
+		return modelGen.getGeneralResources();
 	}
 	public Hashtable<String, String> getHashResources(String idioma) throws SQLException, Exception {
 		return modelGen.getHashResources(idioma);
@@ -631,10 +616,8 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 	    		String ip = env.get("ip");
 	    		String host = env.get("host");
 	    		String action = env.get("Action");
-	    		String error = null;
-	    		String msg = null;
-	    		error = XMLStreamUtil.xmlSaveObject(e.getCause());
-	    		msg = e.getMessage();
+	    		String error = XMLStreamUtil.xmlSaveObject(e.getCause());
+	    		String msg = e.getMessage();
 	    		String toString = "";
 
 				 // ********** CONTENT *********
@@ -658,10 +641,8 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 					params = params.length()>4000?params.substring(0, 3997)+"...":params ;
 					url =  url.length()>250?url.substring(0, 247) + "...":url ; 
 					urlFrom = urlFrom.length()>250?urlFrom.substring(0, 247) + "...":urlFrom ;
-					url = url.length()>250?url.substring(0, 247) + "...":url ; 
 					
-					IGenErrores err = modelGen.setErrores(0, url, urlFrom, headers, params, preSession, ip, host, action, toString, msg, error);
-					return err;
+					return modelGen.setErrores(0, url, urlFrom, headers, params, preSession, ip, host, action, toString, msg, error);
 	    	}catch (Exception e1) {e1.printStackTrace();}
 	    	return null;
 	    }
@@ -776,13 +757,12 @@ public class PCRSModel  extends UnicastRemoteObject implements Serializable{
 				   if (minutosCache.equalsIgnoreCase("0")){
 					   cache = modelGen.getCacheById(id);
 				   }else{
-					   ArrayList<IGenCache> cacheList = null;
 					   GregorianCalendar calDesde = new GregorianCalendar();
 					   // calHasta is cloned before calDesde is shifted back, so the two ends of
 					   // the window differ by exactly minutosCache minutes.
 					   GregorianCalendar calHasta = (GregorianCalendar) sh.clone(calDesde);
 					   calDesde.add(Calendar.MINUTE, -Integer.parseInt(minutosCache));
-					   cacheList = modelGen.getCache(id, calDesde, calHasta);
+					   ArrayList<IGenCache> cacheList = modelGen.getCache(id, calDesde, calHasta);
 					   if (cacheList!=null && cacheList.size()!=0){
 						   cache = cacheList.get(0);
 					   }
@@ -826,11 +806,10 @@ private IrqVillaAvailablePriceResponse getCacheHotelan(String idioma, String hot
 				   if (minutosCache.equalsIgnoreCase("0")){
 					   cache = modelGen.getCacheById(id);
 				   }else{
-					   ArrayList<IGenCache> cacheList = null;
 					   GregorianCalendar calDesde = new GregorianCalendar();
 					   GregorianCalendar calHasta = (GregorianCalendar) sh.clone(calDesde);
 					   calDesde.add(Calendar.MINUTE, -Integer.parseInt(minutosCache));
-					   cacheList = modelGen.getCache(id, calDesde, calHasta);
+					   ArrayList<IGenCache> cacheList = modelGen.getCache(id, calDesde, calHasta);
 					   if (cacheList!=null && cacheList.size()!=0){
 						   cache = cacheList.get(0);
 					   }
