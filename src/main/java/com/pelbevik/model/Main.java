@@ -12,33 +12,33 @@ public class Main {
 
 	
 	public static void main(String[] args) throws Exception{
-		PCRSModel bdl = new PCRSModel();
-		bdl.updateHotelanThread();
+		PCRSModel model = new PCRSModel();
+		model.updateHotelanThread();
 
-		IBdlReservas res =bdl.getReserva(189);
+		IBdlReservas res =model.getReserva(189);
 		String idi = res.getBdlIdioma();
-		IBdlReservas reser2 = bdl.getUltimaFactura();
+		IBdlReservas ultimaFactura = model.getUltimaFactura();
 		// Assign the next invoice number after the last issued invoice
 		if (res.getBdlCheckFactura().equals("1")){
 			int num =0;
-			if (reser2 !=null){
-				num = reser2.getBdlFacturaNumero();
+			if (ultimaFactura !=null){
+				num = ultimaFactura.getBdlFacturaNumero();
 			}
 			// With no prior invoice the count starts from zero, so the first number issued is 1.
 			num ++;
 			res.setBdlFacturaNumero(num);
 		}
-		bdl.setReserva(res);
+		model.setReserva(res);
 		// The reservation's language code is mapped through the general configuration to the
 		// language used for the voucher.
-		String idioma = bdl.getGenConfig().get(idi);
-		bdl.sendVoucher(idioma,"",189);
+		String idioma = model.getGenConfig().get(idi);
+		model.sendVoucher(idioma,"",189);
 
-		bdl.getHotel("100","CAS");
-		bdl.getBanners01("en");
-		String ret = bdl.getVoucher("es","2",17);
+		model.getHotel("100","CAS");
+		model.getBanners01("en");
+		String ret = model.getVoucher("es","2",17);
 		System.out.println(ret);
-		bdl.sendVoucher("es","2",17);
+		model.sendVoucher("es","2",17);
 		System.out.println(ret);
 		System.out.println("Done!!");
 	}

@@ -823,12 +823,12 @@ private IrqVillaAvailablePriceResponse getCacheHotelan(String idioma, String hot
 		   return dispo;
 	}
 
-    public IBDLDisponibilidad ordenaHotelesASC(IBDLDisponibilidad arg0) throws Exception {
-		return bdl.ordenaHotelesASC(arg0);
+    public IBDLDisponibilidad ordenaHotelesASC(IBDLDisponibilidad dispo) throws Exception {
+		return bdl.ordenaHotelesASC(dispo);
 	}
 
-	public IBDLDisponibilidad ordenaHotelesDESC(IBDLDisponibilidad arg0) throws Exception {
-		return bdl.ordenaHotelesDESC(arg0);
+	public IBDLDisponibilidad ordenaHotelesDESC(IBDLDisponibilidad dispo) throws Exception {
+		return bdl.ordenaHotelesDESC(dispo);
 	}
 
 	public IBDLHotel bloquearReserva(	IBDLHotel hotel, Calendar fechaEntrada, Calendar fechaSalida,
@@ -844,28 +844,28 @@ private IrqVillaAvailablePriceResponse getCacheHotelan(String idioma, String hot
 		return bdl.confirmarReserva(idi, idReserva, distribuciones, pelbeVik);
 	}
 
-	public IBdlCountries getCountry(String arg0, String arg1) {
-		return bdl.getCountry(arg0, arg1);
+	public IBdlCountries getCountry(String code, String languageCode) {
+		return bdl.getCountry(code, languageCode);
 	}
 
-	public IBdlDestinations getDestination(String arg0, String arg1) {
-		return bdl.getDestination(arg0, arg1);
+	public IBdlDestinations getDestination(String code, String languageCode) {
+		return bdl.getDestination(code, languageCode);
 	}
 
-	public IBdlHotelDescriptions getHotelDescription(String arg0, String arg1) {
-		return bdl.getHotelDescription(arg0, arg1);
+	public IBdlHotelDescriptions getHotelDescription(String code, String languageCode) {
+		return bdl.getHotelDescription(code, languageCode);
 	}
 
-	public IBdlHotelDestinations getHotelDestination(String arg0, String arg1) {
-		return bdl.getHotelDestination(arg0, arg1);
+	public IBdlHotelDestinations getHotelDestination(String code, String languageCode) {
+		return bdl.getHotelDestination(code, languageCode);
 	}
 
-	public boolean delReserva(IBdlReservas arg0) {
-		return bdl.delReserva(arg0);
+	public boolean delReserva(IBdlReservas reserva) {
+		return bdl.delReserva(reserva);
 	}
 
-	public IBdlReservas getReserva(int arg0) {
-		return bdl.getReserva(arg0);
+	public IBdlReservas getReserva(int id) {
+		return bdl.getReserva(id);
 	}
 
 	public ArrayList<IBdlReservas> getReservas() {
@@ -876,8 +876,8 @@ private IrqVillaAvailablePriceResponse getCacheHotelan(String idioma, String hot
 		return bdl.getUltimaFactura();
 	}
 
-	public IBdlReservas setReserva(IBdlReservas arg0) {
-		return bdl.setReserva(arg0);
+	public IBdlReservas setReserva(IBdlReservas reserva) {
+		return bdl.setReserva(reserva);
 	}
 	public String sendTemplate(String images, String template, String lang, Hashtable <String,Object> att, String asuntoMensaje, String destinoMensaje, String destinoMensajeCC, String destinoMensajeCCO, String from){
 		return modelGen.sendTemplate(images, template, lang, att, asuntoMensaje,  destinoMensaje,  destinoMensajeCC,  destinoMensajeCCO,  from);
@@ -922,8 +922,8 @@ private IrqVillaAvailablePriceResponse getCacheHotelan(String idioma, String hot
 		return bdl.cancelConfirm(hotel, language, locata, officeCode);
 	}
 
-	public IBDLHotel getHDetailFacilitesGrouped(IBDLHotel hotel, String LanguageCode) throws Exception {
-		return bdl.getHDetailFacilitesGrouped(hotel, LanguageCode);
+	public IBDLHotel getHDetailFacilitesGrouped(IBDLHotel hotel, String languageCode) throws Exception {
+		return bdl.getHDetailFacilitesGrouped(hotel, languageCode);
 	}
 
 	public IBDLHotel getHotelImages(IBDLHotel hotel, String languageCode) {
@@ -938,8 +938,8 @@ private IrqVillaAvailablePriceResponse getCacheHotelan(String idioma, String hot
 		return bdl.getDestinationHotels(destination);
 	}
 
-	public IBDLHotel getHDetailImagesGrouped(IBDLHotel hotel, String LanguageCode) {
-		return bdl.getHDetailImagesGrouped(hotel, LanguageCode);
+	public IBDLHotel getHDetailImagesGrouped(IBDLHotel hotel, String languageCode) {
+		return bdl.getHDetailImagesGrouped(hotel, languageCode);
 	}
 
 	public IBDLHotel getHotel(String code, String languageCode) {
