@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 (Main), 2 (BDL voucher), 4 to 7 (availability, booking, catalogue, reservations).
+ * Main, the BDL voucher, availability, booking, catalogue and reservations.
  */
 class BdlTest extends ModelTest {
 	List<List<String>> dos = List.of(List.of("2", "0"));

@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 3 and 8 to 11: Hotelan vouchers, villas, booking, reservations, catalogue update.
+ * Hotelan vouchers, villas, booking, reservations and the catalogue update.
  */
 class HotelanTest extends ModelTest {
 	GregorianCalendar llegada = new GregorianCalendar(2027, 5, 5);

@@ -11,8 +11,7 @@ import java.util.Hashtable;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 12 to 18: site content, templates and mail, web sessions, cache, monitoring, properties,
- * formatting.
+ * Site content, templates and mail, web sessions, cache, monitoring, properties and formatting.
  */
 class SiteTest extends ModelTest {
 	Hashtable<String, Object> att = new Hashtable<String, Object>();
